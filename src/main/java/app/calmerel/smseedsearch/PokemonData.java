@@ -81,12 +81,10 @@ public class PokemonData {
             }
             ++i;
             mt.NextState();
-        }
-        if (args.itemType0 >= 1) {
+        } else if (args.itemType0 >= 1) {
             inheritSlot[args.itemType0 -1] = 0;
             ++i;
-        }
-        if (args.itemType1 >= 1) {
+        } else if (args.itemType1 >= 1) {
             inheritSlot[args.itemType1 -1] = 1;
             ++i;
         }

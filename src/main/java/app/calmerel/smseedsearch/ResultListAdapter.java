@@ -54,10 +54,8 @@ public class ResultListAdapter extends ArrayAdapter<PokemonData> {
         TextView nature = (TextView) view.findViewById(R.id.nature);
         nature.setText(item.nature);
 
-        if( item.shiny ){
-        	nature = (TextView) view.findViewById(R.id.shiny);
-        	nature.setText("★");
-        }
+        nature = (TextView) view.findViewById(R.id.shiny);
+        nature.setText(item.shiny ? "★" : "");
 
         nature = (TextView) view.findViewById(R.id.ability);
 
