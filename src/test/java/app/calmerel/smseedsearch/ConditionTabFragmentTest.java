@@ -65,9 +65,7 @@ public class ConditionTabFragmentTest {
         assertEquals("10からのリスト[糸][先H][国]", toolbar.getTitle().toString());
         assertEquals(6, rows.size());
         // The last seed word is the generator's first state word.
-        TinyMT mt = new TinyMT();
-        mt.SetStatus(0x0badf00dL, 0x12345678L, 0x9abcdef0L, 0xcafebabeL);
-        for (int i = 0; i < 10; ++i) mt.NextState();
+        TinyMT mt = PokemonDataTest.Seeded(10);
         PGenArgument args = new PGenArgument();
         args.itemType0 = PGenArgument.ItemType.POWER_H;
         args.isDestiny = true;

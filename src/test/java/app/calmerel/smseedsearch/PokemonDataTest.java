@@ -9,11 +9,17 @@ import org.junit.Test;
 /** The generator rules that the list rests on, through PokemonData.Generate as the list calls it. */
 public class PokemonDataTest {
 
-    /** Generates the egg at the given position and returns it; steps[0] gets the advances it used. */
-    static PokemonData EggAt(int position, PGenArgument args, int[] steps) {
+    /** The generator of ConditionTabFragmentTest.SEEDS, advanced to the given position. */
+    static TinyMT Seeded(int position) {
         TinyMT mt = new TinyMT();
         mt.SetStatus(0x0badf00dL, 0x12345678L, 0x9abcdef0L, 0xcafebabeL);
         for (int i = 0; i < position; ++i) mt.NextState();
+        return mt;
+    }
+
+    /** Generates the egg at the given position and returns it; steps[0] gets the advances it used. */
+    static PokemonData EggAt(int position, PGenArgument args, int[] steps) {
+        TinyMT mt = Seeded(position);
         PokemonData egg = new PokemonData();
         egg.Generate(mt, args);
         if (steps != null) steps[0] = mt.GetCount() - position;
@@ -66,9 +72,7 @@ public class PokemonDataTest {
         assertEquals(1, male.gender);
         // An egg at position 3 draws from the state 5 advances in: a ratio egg its gender, then its
         // nature one advance later; a fixed-gender egg its nature at once.
-        TinyMT mt = new TinyMT();
-        mt.SetStatus(0x0badf00dL, 0x12345678L, 0x9abcdef0L, 0xcafebabeL);
-        for (int i = 0; i < 3 + 2; ++i) mt.NextState();
+        TinyMT mt = Seeded(3 + 2);
         assertEquals(mt.GetTemperedValue(252) < 126 ? 0 : 1, even.gender);
         assertEquals(mt.GetTemperedValue(25), male.natureID);
         mt.NextState();
