@@ -154,8 +154,14 @@ public class ConditionTabFragment extends Fragment{
             return;
         }
         PGenArgument args = GetParameters();
-        int offset = settingFragment.GetOffset();
-        int maxCount = settingFragment.GetMaxCount();
+        int offset, maxCount;
+        try {
+            offset = settingFragment.GetOffset();
+            maxCount = settingFragment.GetMaxCount();
+        } catch (NumberFormatException e) {
+            Toast.makeText(getContext(), "現在の位置か最大数が不正です", Toast.LENGTH_LONG).show();
+            return;
+        }
         args.isCharm = settingFragment.GetIsCharm();
         args.isCheckTSV = settingFragment.GetTsvKnown();
         if (args.isCheckTSV) {
@@ -183,12 +189,15 @@ public class ConditionTabFragment extends Fragment{
         CheckBox anotherShinyFilterCheckBox = (CheckBox)view.findViewById(R.id.another_shiny_filter);
         boolean filterAnotherShiny = anotherShinyFilterCheckBox.isChecked();
         EditText anotherTsvEdit = (EditText) view.findViewById(R.id.another_tsv);
-        // Stays -1 when the field is empty or not an integer.
+        // Stays -1 when the field is empty or not an integer; the shiny filter then can't use it.
         int filterAnotherTsv = -1;
         try {
             filterAnotherTsv = Integer.parseInt(anotherTsvEdit.getText().toString());
         } catch (Exception e){
-
+            if (filterShiny && filterAnotherShiny) {
+                Toast.makeText(getContext(), "他人のTSVが不正です", Toast.LENGTH_LONG).show();
+                return;
+            }
         }
 
         //タイトル変更

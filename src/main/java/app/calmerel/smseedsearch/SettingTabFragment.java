@@ -79,12 +79,16 @@ public class SettingTabFragment extends Fragment{
 		}
 
 		et = (EditText)view.findViewById( R.id.input_currentpos );
-		// Empty or non-numeric position or count text throws NumberFormatException and nothing is
-		// saved; only the TSV has a fallback.
-		int position = Integer.parseInt( et.getText().toString() );
+		// Empty or non-numeric position or count text skips the save; only the TSV has a fallback.
+		int position, count;
+		try{
+			position = Integer.parseInt( et.getText().toString() );
 
-		et = (EditText)view.findViewById( R.id.input_maxcount );
-		int count = Integer.parseInt( et.getText().toString() );
+			et = (EditText)view.findViewById( R.id.input_maxcount );
+			count = Integer.parseInt( et.getText().toString() );
+		}catch( NumberFormatException e ){
+			return;
+		}
 
 		CheckBox cb = (CheckBox)view.findViewById( R.id.is_charm );
 		boolean charm = cb.isChecked();

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 
 public class ViewPagerAdapter extends FragmentStatePagerAdapter {
 
@@ -38,6 +39,18 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter {
         	resultTab.SetPagerAdapter( this );
         	fragment = resultTab;
         }
+        return fragment;
+    }
+
+    /**
+     * Fragments restored after the activity is recreated don't pass through getItem, so pages 1
+     * and 2 get this adapter here as well.
+     */
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object fragment = super.instantiateItem(container, position);
+        if (fragment instanceof ConditionTabFragment) ((ConditionTabFragment) fragment).SetPagerAdapter(this);
+        if (fragment instanceof ResultTabFragment) ((ResultTabFragment) fragment).SetPagerAdapter(this);
         return fragment;
     }
 

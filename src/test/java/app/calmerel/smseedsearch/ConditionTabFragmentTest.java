@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,12 +27,14 @@ public class ConditionTabFragmentTest {
 
     static final String[] SEEDS = {"cafebabe", "9ABCDEF0", "12345678", "0badf00d"};
 
+    ActivityController<MainActivity> controller;
     MainActivity activity;
     View condition;
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         condition = Tabs.At(activity, 1).getView();
     }
 
@@ -84,12 +87,24 @@ public class ConditionTabFragmentTest {
     }
 
     @Test
-    public void badSeedToastsAndLeavesTheListEmpty() {
+    public void badSeedOrPositionToastsAndLeavesTheListEmpty() {
         Tabs.TypeSettings(activity, SEEDS, 0, 3);
         assertEquals(4, Generate().size());
         Tabs.Type(activity, R.id.input_seed2, "xyz");
         assertTrue(Generate().isEmpty());
         assertEquals("固有seedが不正です", ShadowToast.getTextOfLatestToast());
+        Tabs.TypeSettings(activity, SEEDS, 0, 3);
+        Tabs.Type(activity, R.id.input_currentpos, "");
+        assertTrue(Generate().isEmpty());
+        assertEquals("現在の位置か最大数が不正です", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void buttonWorksAfterTheActivityIsRecreated() {
+        Tabs.TypeSettings(activity, SEEDS, 0, 3);
+        activity = controller.recreate().get();
+        condition = Tabs.At(activity, 1).getView();
+        assertEquals(4, Generate().size());
     }
 
     @Test

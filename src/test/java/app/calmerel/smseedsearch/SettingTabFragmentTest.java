@@ -45,5 +45,14 @@ public class SettingTabFragmentTest {
         assertTrue(((CheckBox) page.findViewById(R.id.is_charm)).isChecked());
         assertTrue(((CheckBox) page.findViewById(R.id.is_tsv)).isChecked());
         assertEquals("1234", Text(page, R.id.tsv));
+
+        // An empty position skips the save on pause instead of crashing.
+        ActivityController<MainActivity> third = Robolectric.buildActivity(MainActivity.class).setup();
+        Tabs.Type(third.get(), R.id.input_seed1, "ff");
+        Tabs.Type(third.get(), R.id.input_currentpos, "");
+        third.pause().stop().destroy();
+        page = Tabs.At(Robolectric.buildActivity(MainActivity.class).setup().get(), 0).getView();
+        assertEquals("1a", Text(page, R.id.input_seed1));
+        assertEquals("42", Text(page, R.id.input_currentpos));
     }
 }
