@@ -31,8 +31,8 @@ public class ResultListAdapter extends ArrayAdapter<PokemonData> {
 
         PokemonData item = getItem(position);
 
-        TextView position2 = (TextView) view.findViewById(R.id.position);
-        position2.setText(Integer.toString(item.position));
+        TextView positionView = (TextView) view.findViewById(R.id.position);
+        positionView.setText(Integer.toString(item.position));
 
         TextView gender = (TextView) view.findViewById(R.id.gender);
 
@@ -51,42 +51,41 @@ public class ResultListAdapter extends ArrayAdapter<PokemonData> {
        		    break;
         }
 
-        TextView nature = (TextView) view.findViewById(R.id.nature);
-        nature.setText(item.nature);
+        TextView textView = (TextView) view.findViewById(R.id.nature);
+        textView.setText(item.nature);
 
-        nature = (TextView) view.findViewById(R.id.shiny);
-        nature.setText(item.shiny ? "★" : "");
+        textView = (TextView) view.findViewById(R.id.shiny);
+        textView.setText(item.shiny ? "★" : "");
 
-        nature = (TextView) view.findViewById(R.id.ability);
+        textView = (TextView) view.findViewById(R.id.ability);
 
         switch( item.ability ){
 		case 0:
-			nature.setText("夢特性");
+			textView.setText("夢特性");
 			break;
 		case 1:
-			nature.setText("特性1");
+			textView.setText("特性1");
 			break;
 		case 2:
-			nature.setText("特性2");
+			textView.setText("特性2");
 			break;
 		}
 
 		for ( int i = 0; i < 6; ++i) {
-			nature = (TextView) view.findViewById(IV_RESOURCES[i]);
+			textView = (TextView) view.findViewById(IV_RESOURCES[i]);
 			// Slot 0 and 1 show a parent marker instead of a number; any other value shows the
 			// base IV.
 			if ( item.inheritSlot[i] == 0 ){
-				nature.setText("先");
+				textView.setText("先");
 			}else if (item.inheritSlot[i] == 1) {
-				nature.setText("後");
+				textView.setText("後");
 			}else{
-				nature.setText(String.valueOf(item.baseIV[i]));
+				textView.setText(String.valueOf(item.baseIV[i]));
 			}
 		}
 
-		String next = "-> " + item.next;
-        nature = (TextView) view.findViewById(R.id.next);
-        nature.setText(next);
+        textView = (TextView) view.findViewById(R.id.next);
+        textView.setText("-> " + item.next);
 
         return view;
     }
