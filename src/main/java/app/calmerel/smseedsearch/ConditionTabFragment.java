@@ -74,7 +74,7 @@ public class ConditionTabFragment extends Fragment{
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, c_ItemGenderType);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
-        spinner.setSelection(0);
+        spinner.setSelection(PGenArgument.GenderType.EVEN);
 
         spinner = (Spinner)retu.findViewById(R.id.inherit_ability);
         adapter = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, c_ItemInheritAbility);
