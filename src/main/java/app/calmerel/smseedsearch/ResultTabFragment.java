@@ -62,9 +62,7 @@ public class ResultTabFragment extends ListFragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_result, null);
-
-		return view;
+		return inflater.inflate(R.layout.fragment_result, null);
 	}
 
 	@Override
